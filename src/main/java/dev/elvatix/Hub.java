@@ -9,12 +9,14 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.extensions.IForgeMenuType;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -51,11 +53,18 @@ public class Hub {
         HubNetwork.register();
         bus.addListener(this::creativeContents);
         MinecraftForge.EVENT_BUS.addListener(this::interact);
+        MinecraftForge.EVENT_BUS.addListener(this::useHub);
     }
 
     private void creativeContents(BuildCreativeModeTabContentsEvent event) {
         if (event.getTabKey().equals(CreativeModeTabs.f_256791_))
             event.accept(TABLE_ITEM, CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+    }
+
+    // The game skips the block's use when a sneaking player holds an item; the hub's manual restock needs it with an emerald.
+    private void useHub(PlayerInteractEvent.RightClickBlock event) {
+        if (event.getItemStack().m_150930_(Items.f_42616_) && event.getLevel().m_8055_(event.getPos()).m_60713_(TABLE.get()))
+            event.setUseBlock(Event.Result.ALLOW);
     }
 
     private void interact(PlayerInteractEvent.EntityInteract event) {

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's BaseEntityBlock.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.entity.*;
+
+public abstract class BaseEntityBlock extends Block implements EntityBlock {
+  protected BaseEntityBlock(Properties properties) { super(properties); }
+    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> type, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
+    return type == expected ? (BlockEntityTicker<A>) ticker : null;
+  }
+}
