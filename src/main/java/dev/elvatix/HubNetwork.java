@@ -36,7 +36,7 @@ public final class HubNetwork {
                         if (!allowed(p, new Manage(m.menuId(), m.pos()))) {
                             return;
                         }
-                        long day = p.m_9236_().m_46467_();
+                        long day = p.m_9236_().m_46467_() / 24000L;
                         CompoundTag tag = p.getPersistentData();
                         if (!tag.m_128441_("HubRestockAt") || day - tag.m_128454_("HubRestockAt") >= 10) {
                             tag.m_128356_("HubRestockAt", day);

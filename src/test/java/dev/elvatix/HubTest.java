@@ -183,10 +183,12 @@ class HubTest {
     in("click 310 20");
     assertEquals(0, storedOffer().m_128451_("uses"));
     give(3, Items.WHEAT, 20);
-    in("click 90 60", "shiftclick 303 82", "click 310 20", "tick 10");
+    in("click 90 60", "shiftclick 303 82", "tick 10", "click 310 20", "tick 240000");
     HubNetwork.CHANNEL.sendToServer(new HubNetwork.Restock(player.f_36096_.f_38840_ + 1, HUB));
     HubNetwork.CHANNEL.sendToServer(new HubNetwork.Restock(player.f_36096_.f_38840_, HUB.m_121945_(Direction.UP)));
     assertEquals(1, storedOffer().m_128451_("uses"));
+    in("click 310 20");
+    assertEquals(0, storedOffer().m_128451_("uses"));
   }
 
   @Test void managesFromTheTradeScreen() {
