@@ -113,8 +113,7 @@ public class HubBlock extends BaseEntityBlock {
 
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        return level.f_46443_ ? null : m_152132_(type, Hub.BE.get(),
-                (lvl, pos, st, hub) -> HubBlockEntity.tick(lvl, pos, st, hub));
+        return level.f_46443_ ? null : m_152132_(type, Hub.BE.get(), HubBlockEntity::tick);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package dev.elvatix;
 
-import java.lang.reflect.Method;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -38,7 +37,7 @@ public class HubBlockEntity extends BlockEntity {
         for (int i = 0; i < 28; i++) if (CaptureService.validData(items.m_8020_(i))) count++;
         int stock = stockForCount(count);
         visualSyncPending = false;
-        if ((int)state.m_61143_(HubBlock.STOCK) != stock)
+        if (state.m_61143_(HubBlock.STOCK) != stock)
             f_58857_.m_7731_(f_58858_, state.m_61124_(HubBlock.STOCK, stock), 2);
     }
     @Override public void onLoad() { super.onLoad(); syncStock(); }
@@ -70,8 +69,8 @@ public class HubBlockEntity extends BlockEntity {
             items.m_6211_(); ListTag list = tag.m_128437_("Items", 10); int legacy = 0;
             for (int i = 0; i < list.size(); i++) {
                 // Entries without a Slot tag are placed in order.
-                CompoundTag c = list.m_128728_(i); int slotValue = c.m_128425_("Slot", 99) ? c.m_128451_("Slot") : legacy++;
-                int slot = slotValue; if (slot >= 0 && slot < 28) items.m_6836_(slot, ItemStack.m_41712_(c));
+                CompoundTag c = list.m_128728_(i); int slot = c.m_128425_("Slot", 99) ? c.m_128451_("Slot") : legacy++;
+                if (slot >= 0 && slot < 28) items.m_6836_(slot, ItemStack.m_41712_(c));
             }
         } finally { suppressVisualSync = false; }
         syncStock();
@@ -95,8 +94,7 @@ public class HubBlockEntity extends BlockEntity {
                 Villager v = CaptureService.restore((ServerLevel)level, item);
                 if (v == null) continue;
                 try {
-                    Method method = ObfuscationReflectionHelper.findMethod(Villager.class, "m_35528_");
-                    method.invoke(v);
+                    ObfuscationReflectionHelper.findMethod(Villager.class, "m_35528_").invoke(v);
                     item.m_41751_(CaptureService.pack(v).m_41783_());
                     be.m_6596_();
                 } catch (ReflectiveOperationException e) { throw new IllegalStateException("stored villager upgrade failed", e); }

@@ -36,10 +36,9 @@ public final class HubClient {
     public static void context(HubNetwork.Context ctx) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null || mc.f_91074_.f_36096_.f_38840_ != ctx.menuId() || !(mc.f_91080_ instanceof MerchantScreen screen)) return;
-        MerchantMenu menu = (MerchantMenu)screen.m_6262_();
-        Component title = screen.m_96636_();
+        MerchantMenu menu = screen.m_6262_();
         if (!(screen instanceof HubTradeScreen)) {
-            mc.f_91080_ = null; mc.m_91152_(new HubTradeScreen(menu, mc.f_91074_.m_150109_(), title));
+            mc.f_91080_ = null; mc.m_91152_(new HubTradeScreen(menu, mc.f_91074_.m_150109_(), screen.m_96636_()));
         }
         contextMenu = menu; contextPos = ctx.pos();
     }

@@ -51,14 +51,14 @@ public final class HubTradeScreen extends MerchantScreen {
                     .m_252987_(left + 5, top + 18 + 20 * i, 88, 20).m_253136_());
         }
         m_142416_(new HubIconButton(left + 230, Math.max(2, top - 23), HubIconButton.Kind.RESTOCK,
-                button -> HubNetwork.CHANNEL.sendToServer(new HubNetwork.Restock(((MerchantMenu) f_97732_).f_38840_, HubClient.contextPos))));
+                button -> HubNetwork.CHANNEL.sendToServer(new HubNetwork.Restock(f_97732_.f_38840_, HubClient.contextPos))));
         m_142416_(new HubIconButton(left + 252, Math.max(2, top - 23), HubIconButton.Kind.MANAGE,
-                button -> HubNetwork.CHANNEL.sendToServer(new HubNetwork.Manage(((MerchantMenu) f_97732_).f_38840_, HubClient.contextPos))));
+                button -> HubNetwork.CHANNEL.sendToServer(new HubNetwork.Manage(f_97732_.f_38840_, HubClient.contextPos))));
         update();
     }
 
     private void update() {
-        MerchantOffers offers = ((MerchantMenu) f_97732_).m_40075_();
+        MerchantOffers offers = f_97732_.m_40075_();
         groups = OfferGroups.groups(offers.size(), index -> key(offers.get(index), index),
                 index -> HubClient.locked(offers.get(index)), index -> !offers.get(index).m_45380_(),
                 index -> offers.get(index).m_45368_().m_41786_().getString(), query);
@@ -88,35 +88,35 @@ public final class HubTradeScreen extends MerchantScreen {
         int selected = row + scroll;
         if (selected < 0 || selected >= groups.size() || row >= shown.size() || !shown.get(row).equals(groups.get(selected))) return;
         int index = OfferOrder.original(indices, row, scroll);
-        MerchantOffers offers = ((MerchantMenu) f_97732_).m_40075_();
+        MerchantOffers offers = f_97732_.m_40075_();
         if (index < 0 || index >= offers.size() || row >= drawn.size() || drawn.get(row) != offers.get(index)
                 || HubClient.locked(offers.get(index)) || offers.get(index).m_45380_()
                 || !groups.get(selected).key().equals(key(offers.get(index), index))) return;
         if (f_96541_.f_91074_ == null || f_96541_.f_91074_.f_36096_ != f_97732_ || f_96541_.m_91403_() == null) return;
         ObfuscationReflectionHelper.setPrivateValue(MerchantScreen.class, this, index, "f_99117_");
-        ((MerchantMenu) f_97732_).m_40063_(index);
-        ((MerchantMenu) f_97732_).m_40072_(index);
+        f_97732_.m_40063_(index);
+        f_97732_.m_40072_(index);
         f_96541_.m_91403_().m_104955_(new ServerboundSelectTradePacket(index));
     }
 
     @Override
     public void m_88315_(GuiGraphics g, int mx, int my, float partial) {
         update();
-        Object[] vanilla = ObfuscationReflectionHelper.getPrivateValue(MerchantScreen.class, this, "f_99118_");
-        for (Object button : vanilla) ((Button) button).f_93624_ = false;
-        int selected = (Integer) ObfuscationReflectionHelper.getPrivateValue(MerchantScreen.class, this, "f_99117_");
-        if (selected >= ((MerchantMenu) f_97732_).m_40075_().size()) {
+        Button[] vanilla = ObfuscationReflectionHelper.getPrivateValue(MerchantScreen.class, this, "f_99118_");
+        for (Button button : vanilla) button.f_93624_ = false;
+        int selected = ObfuscationReflectionHelper.getPrivateValue(MerchantScreen.class, this, "f_99117_");
+        if (selected >= f_97732_.m_40075_().size()) {
             ObfuscationReflectionHelper.setPrivateValue(MerchantScreen.class, this, 0, "f_99117_");
         }
         boolean listHover = mx >= (f_96543_ - 276) / 2 && mx < (f_96543_ - 276) / 2 + 100;
         super.m_88315_(g, listHover ? -100 : mx, listHover ? -100 : my, partial);
-        for (Object button : vanilla) ((Button) button).f_93624_ = false;
+        for (Button button : vanilla) button.f_93624_ = false;
         int left = (f_96543_ - 276) / 2;
         int top = (f_96544_ - 166) / 2;
         g.m_280168_().m_85836_();
         g.m_280168_().m_252880_(0.0F, 0.0F, 400.0F);
         g.m_280163_(TEXTURE, left, top + 17, 0.0F, 17.0F, 100, 145, 512, 256);
-        MerchantOffers offers = ((MerchantMenu) f_97732_).m_40075_();
+        MerchantOffers offers = f_97732_.m_40075_();
         ArrayList<MerchantOffer> visible = new ArrayList<>();
         for (int row = 0; row < rows.length; row++) {
             int index = OfferOrder.original(indices, row, scroll);

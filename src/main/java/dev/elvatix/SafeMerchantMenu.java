@@ -65,8 +65,7 @@ public class SafeMerchantMenu extends MerchantMenu {
     @Override
     public void m_38946_() {
         if (merchant != null && merchant.m_7962_() instanceof ServerPlayer player) {
-            boolean needsFullSync = merchant.synchronize() || !sentState;
-            if (needsFullSync) {
+            if (merchant.synchronize() || !sentState) {
                 // Resend the offers together with their lock state and levels.
                 sentState = true;
                 m_6199_(null);

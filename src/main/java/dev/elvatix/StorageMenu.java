@@ -7,7 +7,6 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -26,7 +25,7 @@ public class StorageMenu extends AbstractContainerMenu {
     }
 
     private StorageMenu(int id, Inventory inv, Container container, HubBlockEntity blockEntity, BlockPos blockPos) {
-        super((MenuType<?>) Hub.STORAGE.get(), id);
+        super(Hub.STORAGE.get(), id);
         items = container;
         be = blockEntity;
         pos = blockPos;
