@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.fml.util.ObfuscationReflectionHelper;
 
 public class HubBlockEntity extends BlockEntity {
-    public final SimpleContainer items = new SimpleContainer(28) {
+    public final SimpleContainer items = new SimpleContainer(StorageMenu.SIZE) {
         @Override public ItemStack m_8016_(int slot) { ItemStack result = super.m_8016_(slot); if (!result.m_41619_()) m_6596_(); return result; }
         @Override public void m_6211_() { super.m_6211_(); m_6596_(); }
     };
@@ -34,7 +34,7 @@ public class HubBlockEntity extends BlockEntity {
         BlockState state = f_58857_.m_8055_(f_58858_);
         if (!state.m_60713_(Hub.TABLE.get())) return;
         int count = 0;
-        for (int i = 0; i < 28; i++) if (CaptureService.validData(items.m_8020_(i))) count++;
+        for (int i = 0; i < StorageMenu.SIZE; i++) if (CaptureService.validData(items.m_8020_(i))) count++;
         int stock = stockForCount(count);
         visualSyncPending = false;
         if (state.m_61143_(HubBlock.STOCK) != stock)
@@ -45,7 +45,7 @@ public class HubBlockEntity extends BlockEntity {
 
     public void restock() {
         if (f_58857_.f_46443_ || lease != null) return;
-        for (int i = 0; i < 28; i++) {
+        for (int i = 0; i < StorageMenu.SIZE; i++) {
             ItemStack item = items.m_8020_(i);
             Villager v = CaptureService.restore((ServerLevel)f_58857_, item);
             if (v != null) {
@@ -60,7 +60,7 @@ public class HubBlockEntity extends BlockEntity {
 
     @Override protected void m_183515_(CompoundTag tag) {
         super.m_183515_(tag); ListTag list = new ListTag();
-        for (int i = 0; i < 28; i++) { ItemStack s = items.m_8020_(i); if (!s.m_41619_()) { CompoundTag c = s.m_41739_(new CompoundTag()); c.m_128405_("Slot", i); list.add(c); } }
+        for (int i = 0; i < StorageMenu.SIZE; i++) { ItemStack s = items.m_8020_(i); if (!s.m_41619_()) { CompoundTag c = s.m_41739_(new CompoundTag()); c.m_128405_("Slot", i); list.add(c); } }
         tag.m_128365_("Items", list); tag.m_128405_("StorageFormat", 2);
     }
     @Override public void m_142466_(CompoundTag tag) {
@@ -70,7 +70,7 @@ public class HubBlockEntity extends BlockEntity {
             for (int i = 0; i < list.size(); i++) {
                 // Entries without a Slot tag are placed in order.
                 CompoundTag c = list.m_128728_(i); int slot = c.m_128425_("Slot", 99) ? c.m_128451_("Slot") : legacy++;
-                if (slot >= 0 && slot < 28) items.m_6836_(slot, ItemStack.m_41712_(c));
+                if (slot >= 0 && slot < StorageMenu.SIZE) items.m_6836_(slot, ItemStack.m_41712_(c));
             }
         } finally { suppressVisualSync = false; }
         syncStock();
@@ -88,7 +88,7 @@ public class HubBlockEntity extends BlockEntity {
     public static void tick(Level level, BlockPos pos, BlockState state, HubBlockEntity be) {
         if (level.f_46443_) return; if (be.visualSyncPending) be.syncStock();
         if (be.lease != null) return;
-        for (int i = 0; i < 28; i++) {
+        for (int i = 0; i < StorageMenu.SIZE; i++) {
             ItemStack item = be.items.m_8020_(i);
             if (item.m_41782_() && item.m_41783_().m_128441_("UpgradeAt") && item.m_41783_().m_128454_("UpgradeAt") <= level.m_46467_()) {
                 Villager v = CaptureService.restore((ServerLevel)level, item);

@@ -18,7 +18,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
-@Mod.EventBusSubscriber(modid = "elvatix", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = Hub.ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class HubClient {
     static AbstractContainerMenu contextMenu;
     static BlockPos contextPos;
@@ -52,7 +52,7 @@ public final class HubClient {
         }
     }
 
-    @Mod.EventBusSubscriber(modid = "elvatix", value = Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = Hub.ID, value = Dist.CLIENT)
     public static final class Screens {
         @SubscribeEvent public static void close(ScreenEvent.Closing e) {
             if (!(e.getScreen() instanceof HubTradeScreen)) return;

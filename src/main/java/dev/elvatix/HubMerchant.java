@@ -24,7 +24,7 @@ public class HubMerchant implements Merchant {
     record Source(Villager villager, int slot, ItemStack identity) {}
     public HubMerchant(HubBlockEntity be, Player p) {
         this.be = be; player = p;
-        for (int i = 0; i < 28; i++) {
+        for (int i = 0; i < StorageMenu.SIZE; i++) {
             ItemStack item = be.items.m_8020_(i); Villager v = CaptureService.restore((ServerLevel)be.m_58904_(), item);
             if (v != null) { v.m_6027_(be.m_58899_().m_123341_()+0.5, be.m_58899_().m_123342_()+1, be.m_58899_().m_123343_()+0.5); add(v, i, item); }
         }

@@ -17,7 +17,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public final class HubNetwork {
     private static final String VERSION = "2";
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("elvatix", "main"), () -> VERSION,
+            new ResourceLocation(Hub.ID, "main"), () -> VERSION,
             VERSION::equals, VERSION::equals);
 
     public record Manage(int menuId, BlockPos pos) {}

@@ -36,8 +36,8 @@ public final class HubTradeScreen extends MerchantScreen {
             b.f_93624_ = false;
             m_169411_(b);
         }
-        int left = (f_96543_ - 276) / 2;
-        int top = (f_96544_ - 166) / 2;
+        int left = f_97735_;
+        int top = f_97736_;
         search = new EditBox(f_96547_, left + 5, Math.max(2, top - 23), 140, 20,
                 Component.m_237113_(TradeSearch.pinyinAvailable() ? "搜索商品 / 拼音" : "搜索商品（拼音不可用）"));
         search.m_257771_(Component.m_237113_(TradeSearch.pinyinAvailable() ? "搜索商品 / 拼音" : "搜索商品（拼音不可用）"));
@@ -108,11 +108,11 @@ public final class HubTradeScreen extends MerchantScreen {
         if (selected >= f_97732_.m_40075_().size()) {
             ObfuscationReflectionHelper.setPrivateValue(MerchantScreen.class, this, 0, "f_99117_");
         }
-        boolean listHover = mx >= (f_96543_ - 276) / 2 && mx < (f_96543_ - 276) / 2 + 100;
+        boolean listHover = mx >= f_97735_ && mx < f_97735_ + 100;
         super.m_88315_(g, listHover ? -100 : mx, listHover ? -100 : my, partial);
         for (Button button : vanilla) button.f_93624_ = false;
-        int left = (f_96543_ - 276) / 2;
-        int top = (f_96544_ - 166) / 2;
+        int left = f_97735_;
+        int top = f_97736_;
         g.m_280168_().m_85836_();
         g.m_280168_().m_252880_(0.0F, 0.0F, 400.0F);
         g.m_280163_(TEXTURE, left, top + 17, 0.0F, 17.0F, 100, 145, 512, 256);
@@ -164,7 +164,7 @@ public final class HubTradeScreen extends MerchantScreen {
     }
 
     @Override public boolean m_6375_(double x, double y, int button) {
-        int left = (f_96543_ - 276) / 2, top = (f_96544_ - 166) / 2;
+        int left = f_97735_, top = f_97736_;
         dragging = button == 0 && x >= left + 94 && x < left + 100 && y >= top + 18 && y < top + 158;
         if (dragging) return true;
         search.m_93692_(false);
@@ -172,7 +172,7 @@ public final class HubTradeScreen extends MerchantScreen {
     }
 
     @Override public boolean m_7979_(double x, double y, int button, double dx, double dy) {
-        if (dragging) { scroll = OfferOrder.scroll((int) ((y - (f_96544_ - 166) / 2 - 31.5) / 113.0 * Math.max(0, indices.size() - rows.length) + 0.5), indices.size()); update(); return true; }
+        if (dragging) { scroll = OfferOrder.scroll((int) ((y - f_97736_ - 31.5) / 113.0 * Math.max(0, indices.size() - rows.length) + 0.5), indices.size()); update(); return true; }
         return super.m_7979_(x, y, button, dx, dy);
     }
 
