@@ -102,8 +102,8 @@ public class HubBlockEntity extends BlockEntity {
         }
     }
 
-    public HubBlockEntity(BlockPos p, BlockState s) {
-        super(Hub.BE.get(), p, s);
+    public HubBlockEntity(BlockPos pos, BlockState state) {
+        super(Hub.BE.get(), pos, state);
         items.m_19164_(c -> { m_6596_(); syncStock(); });
     }
 }

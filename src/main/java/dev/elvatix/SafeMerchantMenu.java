@@ -13,8 +13,8 @@ public class SafeMerchantMenu extends MerchantMenu {
     final HubMerchant merchant;
     private boolean sentState;
 
-    public SafeMerchantMenu(int i, Inventory inventory, HubMerchant merchant) {
-        super(i, inventory, merchant);
+    public SafeMerchantMenu(int id, Inventory inventory, HubMerchant merchant) {
+        super(id, inventory, merchant);
         this.merchant = merchant;
     }
 
